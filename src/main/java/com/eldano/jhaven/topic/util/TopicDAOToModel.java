@@ -33,6 +33,7 @@ public class TopicDAOToModel {
 		
 		setQuestions(topicModel, topicDAO);
 		setDemographic(topicModel, topicDAO);
+		setAuditLog(topicModel, topicDAO);
 
 		return topicModel;
 		
