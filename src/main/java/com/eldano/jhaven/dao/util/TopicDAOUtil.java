@@ -5,6 +5,7 @@ import com.eldano.jhaven.dao.dt.Measure;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Finds the answers and measures of a stored topic. The sets returned are new ones.
@@ -15,39 +16,21 @@ public class TopicDAOUtil {
 	 * @return The answers to a question that is not a grid's child question
 	 */
 	public static Set<Answer> getAnswerForQuestion(String questionCode, Set<Answer> answers) {
-		Set<Answer> found = new HashSet<Answer>();
-		for (Answer answer : answers) {
-			if (answer.getParentQuestionCode() == null && questionCode.equals(answer.getQuestionCode())) {
-				found.add(answer);
-			}
-		}
-		return found;
+		return select(answers, answer -> answer.getParentQuestionCode() == null && questionCode.equals(answer.getQuestionCode()));
 	}
 
 	/**
 	 * @return The answers to a grid's child question, in all rows
 	 */
 	public static Set<Answer> getChildAnswerForQuestion(String questionCode, Set<Answer> answers) {
-		Set<Answer> found = new HashSet<Answer>();
-		for (Answer answer : answers) {
-			if (answer.getParentQuestionCode() != null && questionCode.equals(answer.getQuestionCode())) {
-				found.add(answer);
-			}
-		}
-		return found;
+		return select(answers, answer -> answer.getParentQuestionCode() != null && questionCode.equals(answer.getQuestionCode()));
 	}
 
 	/**
 	 * @return The answers in a row of a grid
 	 */
 	public static Set<Answer> getAnswerForRow(int rowId, Set<Answer> answers) {
-		Set<Answer> found = new HashSet<Answer>();
-		for (Answer answer : answers) {
-			if (answer.getRowId() == rowId) {
-				found.add(answer);
-			}
-		}
-		return found;
+		return select(answers, answer -> answer.getRowId() == rowId);
 	}
 
 	/**
@@ -72,5 +55,15 @@ public class TopicDAOUtil {
 			}
 		}
 		return null;
+	}
+
+	private static Set<Answer> select(Set<Answer> answers, Predicate<Answer> wanted) {
+		Set<Answer> found = new HashSet<Answer>();
+		for (Answer answer : answers) {
+			if (wanted.test(answer)) {
+				found.add(answer);
+			}
+		}
+		return found;
 	}
 }
