@@ -29,6 +29,7 @@ import org.ifmc.qms.module.util.ModuleUtil;
 import org.ifmc.qms.session.SessionManager;
 import org.ifmc.qms.topic.Rule;
 import org.ifmc.qms.topic.Topic;
+import org.ifmc.qms.topic.exception.TopicException;
 import org.ifmc.qms.topic.util.DemographicModelUtil;
 import org.ifmc.qms.util.PerspectiveUtils;
 
@@ -57,10 +58,7 @@ public class CARTExample {
 		giveCodes();
 
 		Topic model = buildTopicModel("ACN-0001");
-		CARTTopicRequest request = open(Mode.ADD);
-		request.setPatient(new Patient());
-		selectAnswers(model);
-		request.getTopicMapper().mapTopicModelToDAO(model, true);
+		CARTTopicRequest request = saveNew(model);
 		com.eldano.jhaven.dao.dt.Topic saved = (com.eldano.jhaven.dao.dt.Topic)request.getTopicDAO();
 		System.out.println("saved: status " + saved.getStatus() + ", abstractor " + saved.getAbstractor()
 				+ ", branch " + saved.getBranch().getId() + ", measures " + request.getCartAbsMeasures(saved));
@@ -120,6 +118,18 @@ public class CARTExample {
 		TopicManager topicManager = new TopicManager();
 		topicManager.setModuleRequest(request);
 		ModuleUtil.setCurrentTopicManager(topicManager);
+		return request;
+	}
+
+	/**
+	 * Open the model as a new abstraction with a new patient, select answers and save it, as the user does.
+	 * @return The request, holding the saved topic
+	 */
+	public static CARTTopicRequest saveNew(Topic model) throws TopicException {
+		CARTTopicRequest request = open(Mode.ADD);
+		request.setPatient(new Patient());
+		selectAnswers(model);
+		request.getTopicMapper().mapTopicModelToDAO(model, true);
 		return request;
 	}
 

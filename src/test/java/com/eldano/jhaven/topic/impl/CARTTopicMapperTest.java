@@ -49,7 +49,7 @@ public class CARTTopicMapperTest {
 
 	@Test
 	public void savesAnAbstraction() throws Exception {
-		Topic read = read(save(CARTExample.buildTopicModel("ACN-SAVE")));
+		Topic read = read(CARTExample.saveNew(CARTExample.buildTopicModel("ACN-SAVE")));
 		assertEquals("IN_USE", read.getStatus());
 		assertEquals("asmith", read.getAbstractor());
 		assertEquals("00", read.getCorrectionNumber());
@@ -66,7 +66,7 @@ public class CARTTopicMapperTest {
 	@Test
 	public void savesChangesToAnAbstraction() throws Exception {
 		org.ifmc.qms.topic.Topic model = CARTExample.buildTopicModel("ACN-EDIT");
-		CARTTopicRequest request = save(model);
+		CARTTopicRequest request = CARTExample.saveNew(model);
 		Question homebound = model.getQuestion().get(0);
 		homebound.getSelected().set(0, homebound.getAnswer().get(1));
 		Question discipline = model.getQuestion().get(3).getAnswer().get(0).getQuestion().get(0);
@@ -84,7 +84,7 @@ public class CARTTopicMapperTest {
 		SESSION.setAttribute("collectedAnswers", new HashSet<Answer>(Arrays.asList(kept, deleted)));
 		SESSION.setAttribute("answersToDelete", new ArrayList<Answer>(Arrays.asList(deleted)));
 		try {
-			assertEquals(new TreeSet<String>(Arrays.asList("REASON null 0 2 null")), answers(read(save(CARTExample.buildTopicModel("ACN-COLLECTED")))));
+			assertEquals(new TreeSet<String>(Arrays.asList("REASON null 0 2 null")), answers(read(CARTExample.saveNew(CARTExample.buildTopicModel("ACN-COLLECTED")))));
 			assertNull(SESSION.getAttribute("collectedAnswers"));
 		} finally {
 			SESSION.setAttribute("answersToDelete", null);
@@ -118,9 +118,9 @@ public class CARTTopicMapperTest {
 
 	@Test
 	public void reportsConcurrentModification() throws Exception {
-		save(CARTExample.buildTopicModel("ACN-TWICE"));
+		CARTExample.saveNew(CARTExample.buildTopicModel("ACN-TWICE"));
 		try {
-			save(CARTExample.buildTopicModel("ACN-TWICE"));
+			CARTExample.saveNew(CARTExample.buildTopicModel("ACN-TWICE"));
 			fail("the abstraction control number is unique");
 		} catch (ConcurrentModificationException e) {
 			assertTrue(CARTTopicMapper.getInstance().isConcurrentModification((PersistenceException)e.getCause()));
@@ -136,7 +136,7 @@ public class CARTTopicMapperTest {
 		org.ifmc.qms.topic.Topic model = CARTExample.buildTopicModel("ACN-TOO-LONG");
 		new DemographicModelUtil().setDemographicProperty(model.getDemographic(), "Comment", "x".repeat(300));
 		try {
-			save(model);
+			CARTExample.saveNew(model);
 			fail("the comment is too long for its column");
 		} catch (ConcurrentModificationException e) {
 			fail("not a concurrent modification");
@@ -147,7 +147,7 @@ public class CARTTopicMapperTest {
 
 	@Test
 	public void loadsAnAbstraction() throws Exception {
-		Topic read = read(save(CARTExample.buildTopicModel("ACN-LOAD")));
+		Topic read = read(CARTExample.saveNew(CARTExample.buildTopicModel("ACN-LOAD")));
 		read.getAnswers().add(answer("DIAGNOSIS", "Z99"));
 		CARTExample.open(Mode.SEARCH_EDIT).setTopicDAO(read);
 		org.ifmc.qms.topic.Topic model = (org.ifmc.qms.topic.Topic)CARTTopicMapper.getInstance().mapDAOToTopicModel(CARTExample.buildTopicModel("ACN-LOAD"));
@@ -177,16 +177,8 @@ public class CARTTopicMapperTest {
 
 	@Test
 	public void namesTheMeasuresOfASavedTopic() throws Exception {
-		CARTTopicRequest request = save(CARTExample.buildTopicModel("ACN-MEASURES"));
+		CARTTopicRequest request = CARTExample.saveNew(CARTExample.buildTopicModel("ACN-MEASURES"));
 		assertEquals(new TreeSet<String>(Arrays.asList("CART-1", "CART-2")), new TreeSet<String>(request.getCartAbsMeasures(read(request))));
-	}
-
-	private static CARTTopicRequest save(org.ifmc.qms.topic.Topic model) throws TopicException {
-		CARTTopicRequest request = CARTExample.open(Mode.ADD);
-		request.setPatient(new Patient());
-		CARTExample.selectAnswers(model);
-		request.getTopicMapper().mapTopicModelToDAO(model, true);
-		return request;
 	}
 
 	private static Topic read(CARTTopicRequest request) {
