@@ -216,7 +216,9 @@ public class TopicDAOToModel {
 
 	    //If it's one of the other cases, just add it to the row (should exist)
 	    if(!(userEntered || lookup)) {
-	        row.getSelected().add(answer);
+	        if (answer != null) {
+	            row.getSelected().add(answer);
+	        }
 	    } else {
             //this has to be an answer with user-entered description, fake one up
 	        if (answer == null)  {

@@ -149,6 +149,9 @@ public class CARTTopicMapperTest {
 	public void loadsAnAbstraction() throws Exception {
 		Topic read = read(CARTExample.saveNew(CARTExample.buildTopicModel("ACN-LOAD")));
 		read.getAnswers().add(answer("DIAGNOSIS", "Z99"));
+		Answer unknownChoice = answer("DISCIPLINE", "9");
+		unknownChoice.setParentQuestionCode("VISITS");
+		read.getAnswers().add(unknownChoice);
 		CARTExample.open(Mode.SEARCH_EDIT).setTopicDAO(read);
 		org.ifmc.qms.topic.Topic model = (org.ifmc.qms.topic.Topic)CARTTopicMapper.getInstance().mapDAOToTopicModel(CARTExample.buildTopicModel("ACN-LOAD"));
 
@@ -160,6 +163,7 @@ public class CARTTopicMapperTest {
 		assertEquals(new TreeSet<String>(Arrays.asList("I10=Essential hypertension", "Z99=")), lookups);
 		Question discipline = questions.get(3).getAnswer().get(0).getQuestion().get(0);
 		Question note = questions.get(3).getAnswer().get(0).getQuestion().get(1);
+		assertEquals(Arrays.asList(discipline.getAnswer().get(0)), discipline.getRow().get(0).getSelected());
 		assertEquals("2", discipline.getRow().get(1).getSelected().get(0).getName());
 		assertEquals("Nurse visit", note.getRow().get(0).getSelected().get(0).getDescription());
 		assertEquals(2, note.getRow().size());
