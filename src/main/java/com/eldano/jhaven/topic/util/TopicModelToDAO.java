@@ -29,7 +29,7 @@ public class TopicModelToDAO {
 	public static Topic transformToDAO(Model m) {
 
 		TopicManager topicManager = ModuleUtil.getCurrentTopicManager();
-		Topic topicDAO = (Topic)((CARTTopicRequest)(Object)topicManager.getModuleRequest()).getTopicDAO();
+		Topic topicDAO = (Topic)((CARTTopicRequest)topicManager.getModuleRequest()).getTopicDAO();
 		org.ifmc.qms.topic.Topic topicModel = (org.ifmc.qms.topic.Topic)m;
 		if (topicModel.getStatus() != null && topicModel.getStatus().length() == 0) {
 			topicModel.setStatus("IN_USE");
@@ -37,13 +37,13 @@ public class TopicModelToDAO {
 
 		if (topicDAO == null) {
 			topicDAO = new Topic();
-			((CARTTopicRequest)(Object)topicManager.getModuleRequest()).setTopicDAO(topicDAO);
+			((CARTTopicRequest)topicManager.getModuleRequest()).setTopicDAO(topicDAO);
 		}
 
 		topicDAO.setStatus(topicModel.getStatus());
 		topicDAO.setName(topicModel.getName());
 		topicDAO.setVersion(topicModel.getVersion());
-		topicDAO.setPatient(((CARTTopicRequest)(Object)topicManager.getModuleRequest()).getPatient());
+		topicDAO.setPatient(((CARTTopicRequest)topicManager.getModuleRequest()).getPatient());
 
 		//set the patient questions
 		DemographicUtil.mapDemographicToDAO(topicModel.getDemographic(), topicDAO);
