@@ -83,8 +83,7 @@ public class AbstractionManager implements IAbstractionManager {
 		}
 	}
 	public Collection<String> getAdjAbstractionStatus() {
-		Collection<String> adjAbStatus = new ArrayList<String>();
-		return adjAbStatus;
+		return new ArrayList<String>();
 	}
 
 	public Demographic createDemographic() {

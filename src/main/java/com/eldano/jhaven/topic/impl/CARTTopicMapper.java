@@ -83,8 +83,7 @@ public class CARTTopicMapper implements ITopicMapper {
  * @see org.ifmc.qms.topic.engine.ITopicMapper#mapTopicModelToDAO(org.ifmc.qms.datamodel.Model)
  */
 public com.eldano.jhaven.dao.dt.Topic mapTopicModelToDAO(Model m) throws TopicException {
-	com.eldano.jhaven.dao.dt.Topic topicDAO = TopicModelToDAO.transformToDAO(m);
-	return topicDAO;
+	return TopicModelToDAO.transformToDAO(m);
 }
 
 	/**

@@ -127,8 +127,7 @@ public class TopicModelToDAO {
 		List<Row> rows = modelQuestion.getRow();
 		for (Row row : rows) {
 			Set<Answer> daoRowAnswers = TopicDAOUtil.getAnswerForRow(rows.indexOf(row),daoChildAnswers);
-			List<org.ifmc.qms.datamodel.Answer> modelSelected = null;
-			modelSelected = row.getSelected();
+			List<org.ifmc.qms.datamodel.Answer> modelSelected = row.getSelected();
 			for (org.ifmc.qms.datamodel.Answer a : modelSelected) {
 				Answer childAnswer = TopicDAOUtil.getAnswer(a.getName(), daoRowAnswers);
 				if (childAnswer == null) {
